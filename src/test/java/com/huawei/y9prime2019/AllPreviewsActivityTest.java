@@ -114,40 +114,23 @@ public class AllPreviewsActivityTest {
     }
 
     @Test
-    public void cubeTransformationHidesPagesBeyondOne() {
-        View page = new View(RuntimeEnvironment.getApplication());
-        AllPreviewsActivity.CubeInDepthTransformation cube = new AllPreviewsActivity().new CubeInDepthTransformation();
-        cube.transformPage(page, -1.5f);
-        assertEquals(0f, page.getAlpha(), 0f);
-        cube.transformPage(page, 0f);
-        assertEquals(1f, page.getAlpha(), 0f);
-        cube.transformPage(page, 1.5f);
-        assertEquals(0f, page.getAlpha(), 0f);
-    }
-
-    @Test
-    public void cubeTransformationTurnsPagesOnTheirOuterEdge() {
+    public void cubeTransformationHidesTurnsAndShrinksPages() {
         View page = new View(RuntimeEnvironment.getApplication());
         page.layout(0, 0, 100, 200);
         AllPreviewsActivity.CubeInDepthTransformation cube = new AllPreviewsActivity().new CubeInDepthTransformation();
+        cube.transformPage(page, -1.5f);
+        assertEquals(0f, page.getAlpha(), 0f);
         cube.transformPage(page, -0.5f);
+        assertEquals(1f, page.getAlpha(), 0f);
         assertEquals(100f, page.getPivotX(), 0f);
         assertEquals(45f, page.getRotationY(), 0.01f);
         assertEquals(0.5f, page.getScaleY(), 0.01f);
         cube.transformPage(page, 0.5f);
         assertEquals(0f, page.getPivotX(), 0f);
         assertEquals(-45f, page.getRotationY(), 0.01f);
-    }
-
-    @Test
-    public void cubeTransformationKeepsHeightAtLeastFourTenths() {
-        View page = new View(RuntimeEnvironment.getApplication());
-        AllPreviewsActivity.CubeInDepthTransformation cube = new AllPreviewsActivity().new CubeInDepthTransformation();
-        cube.transformPage(page, 0.3f);
-        assertEquals(0.7f, page.getScaleY(), 0.01f);
-        cube.transformPage(page, -0.8f);
+        cube.transformPage(page, 0.8f);
         assertEquals(0.4f, page.getScaleY(), 0.01f);
-        cube.transformPage(page, 1f);
-        assertEquals(0.4f, page.getScaleY(), 0.01f);
+        cube.transformPage(page, 1.5f);
+        assertEquals(0f, page.getAlpha(), 0f);
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,9 @@ public class MainAcitivty_Y9Test {
 
     @Test
     public void startsWithTheLaunchersAndOpensEachScreen() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(MainAcitivty_Y9.class.getName(), launch.getComponent().getClassName());
         MainAcitivty_Y9 activity = Robolectric.buildActivity(MainAcitivty_Y9.class).setup().visible().get();
         GridView grid = activity.findViewById(R.id.launchers);
         assertEquals(4, grid.getChildCount());
