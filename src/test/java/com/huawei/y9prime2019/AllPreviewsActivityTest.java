@@ -42,12 +42,16 @@ public class AllPreviewsActivityTest {
             // What each drawn frame does on a device; Robolectric draws none.
             pager.computeScroll();
         }
+        return pageAt(pager, pager.getScrollX());
+    }
+
+    private static View pageAt(ViewPager pager, int left) {
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+            if (pager.getChildAt(i).getLeft() == left) {
                 return pager.getChildAt(i);
             }
         }
-        throw new AssertionError("no page is shown");
+        throw new AssertionError("no page starts at " + left);
     }
 
     private static void assertShows(AllPreviewsActivity activity, int resId) {
@@ -75,13 +79,7 @@ public class AllPreviewsActivityTest {
         View last = shownPage(activity);
         assertTrue(Images.shows((ImageView) last.findViewById(R.id.image_preview), R.drawable.theme_preview_06_y9));
         // The cube transformer turns the page left of the shown one by 90°.
-        View beside = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getRight() == last.getLeft()) {
-                beside = pager.getChildAt(i);
-            }
-        }
-        assertEquals(90f, beside.getRotationY(), 0.01f);
+        assertEquals(90f, pageAt(pager, last.getLeft() - pager.getWidth()).getRotationY(), 0.01f);
     }
 
     @Test
