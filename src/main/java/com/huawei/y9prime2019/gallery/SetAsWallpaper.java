@@ -30,6 +30,7 @@ import com.huawei.y9prime2019.MainAcitivty_Y9;
 import com.huawei.y9prime2019.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
@@ -149,8 +150,8 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
         // the interstitial dismissal call this, and the later call returns at once.
         if (!this.mIsWallpaperSet) {
             this.mIsWallpaperSet = true;
-            try {
-                setWallpaper(getResources().openRawResource(((Integer) this.mImages.get(i)).intValue()));
+            try (InputStream in = getResources().openRawResource(((Integer) this.mImages.get(i)).intValue())) {
+                setWallpaper(in);
                 // -1 is RESULT_OK.
                 setResult(-1);
                 finish();
