@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -27,9 +26,8 @@ public class AllPreviewAdapter_Y9 extends PagerAdapter {
     }
 
     public boolean isViewFromObject(View view, Object obj) {
-        // The cast means the root of all_preview_row must be a RelativeLayout, since that root is
-        // the object handed back from instantiateItem.
-        return view == ((RelativeLayout) obj);
+        // The object handed back from instantiateItem is the page's root view.
+        return view == obj;
     }
 
     public Object instantiateItem(ViewGroup viewGroup, int i) {
@@ -48,6 +46,6 @@ public class AllPreviewAdapter_Y9 extends PagerAdapter {
 
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // obj is the row returned by instantiateItem for this page.
-        viewGroup.removeView((RelativeLayout) obj);
+        viewGroup.removeView((View) obj);
     }
 }

@@ -30,7 +30,7 @@ public class AllPreviewsActivity extends Activity {
                 view.setAlpha(1.0f);
                 // A page leaving to the left pivots on its right edge, like a cube face. For
                 // example, f = -0.5 gives 45°.
-                view.setPivotX((float) view.getWidth());
+                view.setPivotX(view.getWidth());
                 view.setRotationY(Math.abs(f) * 90.0f);
             } else if (f <= 1.0f) {
                 view.setAlpha(1.0f);
@@ -43,7 +43,7 @@ public class AllPreviewsActivity extends Activity {
             }
             // Height shrinks with distance but never below 0.4. For example, f = 0.3 gives 0.7 and
             // f = 0.8 gives 0.4.
-            if (((double) Math.abs(f)) <= 0.5d) {
+            if (Math.abs(f) <= 0.5f) {
                 view.setScaleY(Math.max(0.4f, 1.0f - Math.abs(f)));
             } else if (Math.abs(f) <= 1.0f) {
                 view.setScaleY(Math.max(0.4f, 1.0f - Math.abs(f)));
@@ -64,7 +64,7 @@ public class AllPreviewsActivity extends Activity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.all_preview);
+        setContentView(R.layout.all_preview);
 
         // check stays 0 when there are no extras. Only 2 (wallpapers) and 1 (themes) set an
         // adapter, so any other value leaves the pager empty.
@@ -76,7 +76,7 @@ public class AllPreviewsActivity extends Activity {
         this.wallpaperPreview = new int[]{R.drawable.wallpaper_pre1_y9, R.drawable.wallpaper_pre2_y9, R.drawable.wallpaper_pre3_y9, R.drawable.wallpaper_pre4_y9, R.drawable.wallpaper_pre5_y9, R.drawable.wallpaper_pre6_y9, R.drawable.wallpaper_pre7_y9, R.drawable.wallpaper_pre8_y9, R.drawable.wallpaper_pre9, R.drawable.wallpaper_pre10_y9};
         this.appPreview = new int[]{R.drawable.theme_preview_01_y9, R.drawable.theme_preview_02_y9, R.drawable.theme_preview_03_y9, R.drawable.theme_preview_04_y9, R.drawable.theme_preview_05_y9, R.drawable.theme_preview_06_y9};
         this.themePreview = new int[]{R.drawable.theme_preview_01_y9, R.drawable.theme_preview_02_y9, R.drawable.theme_preview_03_y9, R.drawable.theme_preview_04_y9, R.drawable.theme_preview_05_y9, R.drawable.theme_preview_06_y9};
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.viewPager = findViewById(R.id.viewPager);
         // true reverses the drawing order, so pages are drawn from last to first while they
         // rotate.
         this.viewPager.setPageTransformer(true, new CubeInDepthTransformation());

@@ -63,9 +63,9 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
 
         setContentView(R.layout.wallpaper_chooser_layout);
 
-        this.setWallpaper = (Button) findViewById(R.id.set);
-        this.mImageView = (ImageView) findViewById(R.id.wallpaper);
-        this.mGallery = (Gallery) findViewById(R.id.gallery);
+        this.setWallpaper = findViewById(R.id.set);
+        this.mImageView = findViewById(R.id.wallpaper);
+        this.mGallery = findViewById(R.id.gallery);
         this.mGallery.setAdapter(new ImageAdapter(this));
         this.mGallery.setOnItemSelectedListener(this);
         // No selection callbacks during a fling, so a full-size decode starts only once the
@@ -83,8 +83,8 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
     }
 
     private void findWallpapers() {
-        this.mThumbs = new ArrayList(24);
-        this.mImages = new ArrayList(24);
+        this.mThumbs = new ArrayList<>(24);
+        this.mImages = new ArrayList<>(24);
 
         Resources resources = getResources();
         String packageName = getApplication().getPackageName();
@@ -104,8 +104,8 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
             if (identifier != 0) {
                 int smallIdentifier = resources.getIdentifier(stringArray[index] + "_small_y9", "drawable", packageName);
                 if (smallIdentifier != 0) {
-                    this.mThumbs.add(Integer.valueOf(smallIdentifier));
-                    this.mImages.add(Integer.valueOf(identifier));
+                    this.mThumbs.add(smallIdentifier);
+                    this.mImages.add(identifier);
                 }
             }
         }
@@ -139,7 +139,7 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
         if (this.mLoader != null && this.mLoader.getStatus() != AsyncTask.Status.FINISHED) {
             this.mLoader.cancel();
         }
-        this.mLoader = (WallpaperLoader) new WallpaperLoader().execute(new Integer[]{Integer.valueOf(i)});
+        this.mLoader = (WallpaperLoader) new WallpaperLoader().execute(i);
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {
@@ -150,10 +150,9 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
         // the interstitial dismissal call this, and the later call returns at once.
         if (!this.mIsWallpaperSet) {
             this.mIsWallpaperSet = true;
-            try (InputStream in = getResources().openRawResource(((Integer) this.mImages.get(i)).intValue())) {
+            try (InputStream in = getResources().openRawResource(this.mImages.get(i))) {
                 setWallpaper(in);
-                // -1 is RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             } catch (IOException e) {
                 // After a failure the guard stays set, so further taps do nothing until the next
@@ -196,7 +195,7 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
                 return null;
             }
             try {
-                return BitmapFactory.decodeResource(SetAsWallpaper.this.getResources(), ((Integer) SetAsWallpaper.this.mImages.get(positions[0].intValue())).intValue(), this.mOptions);
+                return BitmapFactory.decodeResource(SetAsWallpaper.this.getResources(), SetAsWallpaper.this.mImages.get(positions[0]), this.mOptions);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -246,11 +245,11 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
         }
 
         public Object getItem(int i) {
-            return Integer.valueOf(i);
+            return i;
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public View getView(int i, View view, ViewGroup viewGroup) {
@@ -260,8 +259,8 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
             } else {
                 imageView = (ImageView) view;
             }
-            Integer num = (Integer) SetAsWallpaper.this.mThumbs.get(i);
-            imageView.setImageResource(num.intValue());
+            Integer num = SetAsWallpaper.this.mThumbs.get(i);
+            imageView.setImageResource(num);
             // Each cell is a fixed 200×200 pixels.
             imageView.setLayoutParams(new Gallery.LayoutParams(200, 200));
             Drawable drawable = imageView.getDrawable();
@@ -269,7 +268,7 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
                 drawable.setDither(false);
             } else {
                 // A thumbnail that fails to decode is only logged, and its cell is still returned.
-                Log.e("Paperless System", String.format("Error decoding thumbnail resId=%d for wallpaper #%d", new Object[]{num, Integer.valueOf(i)}));
+                Log.e("Paperless System", String.format("Error decoding thumbnail resId=%d for wallpaper #%d", num, i));
             }
             return imageView;
         }
