@@ -16,37 +16,37 @@ import com.huawei.y9prime2019.adapter.AllPreviewAdapter_Y9;
 
 public class AllPreviewsActivity extends Activity {
     /**
-     * f is the page offset: 0 is centred, -1 is one page to the left and 1 is one page to the
-     * right. Pages beyond ±1 are hidden.
+     * position is the page offset: 0 is centred, -1 is one page to the left and 1 is one page to
+     * the right. Pages beyond ±1 are hidden.
      */
     public class CubeInDepthTransformation implements ViewPager.PageTransformer {
-        public void transformPage(View view, float f) {
+        public void transformPage(View view, float position) {
             // A large camera distance keeps the 90° rotation from stretching the page toward the
             // viewer.
             view.setCameraDistance(20000.0f);
-            if (f < -1.0f) {
+            if (position < -1.0f) {
                 view.setAlpha(0.0f);
-            } else if (f <= 0.0f) {
+            } else if (position <= 0.0f) {
                 view.setAlpha(1.0f);
                 // A page leaving to the left pivots on its right edge, like a cube face. For
-                // example, f = -0.5 gives 45°.
+                // example, position = -0.5 gives 45°.
                 view.setPivotX(view.getWidth());
-                view.setRotationY(Math.abs(f) * 90.0f);
-            } else if (f <= 1.0f) {
+                view.setRotationY(Math.abs(position) * 90.0f);
+            } else if (position <= 1.0f) {
                 view.setAlpha(1.0f);
                 view.setPivotX(0.0f);
-                // A page coming from the right pivots on its left edge. For example, f = 0.5 gives
-                // -45°.
-                view.setRotationY((-90.0f) * Math.abs(f));
+                // A page coming from the right pivots on its left edge. For example, position = 0.5
+                // gives -45°.
+                view.setRotationY((-90.0f) * Math.abs(position));
             } else {
                 view.setAlpha(0.0f);
             }
-            // Height shrinks with distance but never below 0.4. For example, f = 0.3 gives 0.7 and
-            // f = 0.8 gives 0.4.
-            if (Math.abs(f) <= 0.5f) {
-                view.setScaleY(Math.max(0.4f, 1.0f - Math.abs(f)));
-            } else if (Math.abs(f) <= 1.0f) {
-                view.setScaleY(Math.max(0.4f, 1.0f - Math.abs(f)));
+            // Height shrinks with distance but never below 0.4. For example, position = 0.3 gives
+            // 0.7 and position = 0.8 gives 0.4.
+            if (Math.abs(position) <= 0.5f) {
+                view.setScaleY(Math.max(0.4f, 1.0f - Math.abs(position)));
+            } else if (Math.abs(position) <= 1.0f) {
+                view.setScaleY(Math.max(0.4f, 1.0f - Math.abs(position)));
             }
         }
     }
@@ -107,10 +107,10 @@ public class AllPreviewsActivity extends Activity {
 
     }
 
-    private void scrollPage(int i) {
+    private void scrollPage(int offset) {
         // ViewPager clamps the target into range, so Back on the first page and Forward on the
         // last do nothing.
-        this.viewPager.setCurrentItem(this.viewPager.getCurrentItem() + i, true);
+        this.viewPager.setCurrentItem(this.viewPager.getCurrentItem() + offset, true);
     }
 
 

@@ -93,8 +93,8 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
     }
 
     // Adds each named wallpaper that has both a full-size and a small drawable
-    private void addWallpapers(Resources resources, String packageName, int i) {
-        String[] stringArray = resources.getStringArray(i);
+    private void addWallpapers(Resources resources, String packageName, int arrayId) {
+        String[] stringArray = resources.getStringArray(arrayId);
         int length = stringArray.length;
         for (int index = 0; index < length; index++) {
             // A name "x" needs both "x_y9" and "x_small_y9". getIdentifier returns 0 for a missing
@@ -133,24 +133,24 @@ public class SetAsWallpaper extends Activity implements AdapterView.OnItemSelect
         }
     }
 
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Cancelling the previous load aborts its decode, so only the most recent selection's
         // bitmap reaches the preview.
         if (this.mLoader != null && this.mLoader.getStatus() != AsyncTask.Status.FINISHED) {
             this.mLoader.cancel();
         }
-        this.mLoader = (WallpaperLoader) new WallpaperLoader().execute(i);
+        this.mLoader = (WallpaperLoader) new WallpaperLoader().execute(position);
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {
     }
 
-    private void selectWallpaper(int i) {
+    private void selectWallpaper(int position) {
         // The guard makes the wallpaper get set at most once per resume. Both the button click and
         // the interstitial dismissal call this, and the later call returns at once.
         if (!this.mIsWallpaperSet) {
             this.mIsWallpaperSet = true;
-            try (InputStream in = getResources().openRawResource(this.mImages.get(i))) {
+            try (InputStream in = getResources().openRawResource(this.mImages.get(position))) {
                 setWallpaper(in);
                 setResult(RESULT_OK);
                 finish();
