@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,7 +54,7 @@ public class AllPreviewsActivityTest {
     }
 
     private static void assertShows(AllPreviewsActivity activity, int resId) {
-        assertTrue(Images.shows((ImageView) shownPage(activity).findViewById(R.id.image_preview), resId));
+        assertTrue(Images.shows(shownPage(activity).findViewById(R.id.image_preview), resId));
     }
 
     @Test
@@ -77,7 +76,7 @@ public class AllPreviewsActivityTest {
             next.performClick();
         }
         View last = shownPage(activity);
-        assertTrue(Images.shows((ImageView) last.findViewById(R.id.image_preview), R.drawable.theme_preview_06_y9));
+        assertTrue(Images.shows(last.findViewById(R.id.image_preview), R.drawable.theme_preview_06_y9));
         // The cube transformer turns the page left of the shown one by 90°.
         assertEquals(90f, pageAt(pager, last.getLeft() - pager.getWidth()).getRotationY(), 0.01f);
     }

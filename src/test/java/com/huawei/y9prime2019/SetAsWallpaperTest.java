@@ -62,7 +62,7 @@ public class SetAsWallpaperTest {
     @Test
     public void selectingAnItemLoadsItsFullImage() {
         select(2);
-        assertTrue(Images.shows((ImageView) activity.findViewById(R.id.wallpaper), R.drawable.wallpaper_03_y9));
+        assertTrue(Images.shows(activity.findViewById(R.id.wallpaper), R.drawable.wallpaper_03_y9));
     }
 
     @Test
